@@ -1,0 +1,38 @@
+package com.selnolio.yorubabible.model;
+
+import java.util.List;
+
+public class ReferenceGroupHolder {
+    private List<Reference> references;
+    private int groupId;
+    public ReferenceGroupHolder(final List<Reference> references, final int groupId) {
+        this.references = references;
+        this.groupId = groupId;
+    }
+
+    public List<Reference> getReferences() {
+        return references;
+    }
+
+    public void setReferences(final List<Reference> references) {
+        this.references = references;
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(final int groupId) {
+        this.groupId = groupId;
+    }
+
+    /**
+     * Appends only when the list already exists and holds at least one reference. With a null or
+     * empty list the call returns and the reference is not added.
+     */
+    public void insertReference(Reference reference) {
+        if (references == null || references.size() == 0)
+        return;
+      references.add(reference);
+    }
+}
