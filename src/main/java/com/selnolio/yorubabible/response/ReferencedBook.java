@@ -35,6 +35,10 @@ public class ReferencedBook {
         return ReferencedChapter;
     }
 
+    public com.selnolio.yorubabible.response.ReferencedChapter getChapter() {
+        return ReferencedChapter;
+    }
+
     public void setReferencedChapter(com.selnolio.yorubabible.response.ReferencedChapter referencedChapter) {
         ReferencedChapter = referencedChapter;
     }

@@ -36,6 +36,10 @@ public class ReferencedChapter {
         return ReferencedVerse;
     }
 
+    public com.selnolio.yorubabible.response.ReferencedVerse getVerse() {
+        return ReferencedVerse;
+    }
+
     public void setReferencedVerse(com.selnolio.yorubabible.response.ReferencedVerse referencedVerse) {
         ReferencedVerse = referencedVerse;
     }

@@ -20,4 +20,10 @@ public interface FtsVersesTable {
         public String SQL_CREATE = "CREATE VIRTUAL TABLE "+TABLE_NAME+" USING fts3 ( " +
                 ID + "," + VERSE_TEXT +
                 " )";
+
+        /**
+         * Two placeholders, bound in this order: doc_id, verse_text.
+         */
+        public String SQL_INSERT = "INSERT INTO " + TABLE_NAME
+            + " (" + ID + "," + VERSE_TEXT + ") VALUES ( ?, ? )";
 }

@@ -60,8 +60,7 @@ public class TableStorageUserRepository implements IUserRepository{
      */
     void Setup(){
         try {
-            String endpoint = "DefaultEndpointsProtocol=https;" +
-                    "AccountName=<storage-account-name>;AccountKey=<storage-account-key>;EndpointSuffix=core.windows.net";
+            String endpoint = localStorage.getTableStorageConnectionString();
 
             CloudStorageAccount storageAccount = CloudStorageAccount.parse(endpoint);
             tableClient = storageAccount.createCloudTableClient();
