@@ -233,7 +233,9 @@ public class AppContentProvider extends ContentProvider
           deleteCount = performFexibleTableDelete(db, "fts_verses", selection, selectionArgs, 0);
           break;
         case FTS_VERSES_ID:
-          deleteCount = performFexibleRowDelete(db, "fts_verses", "doc_id=?", new String[]{uri.getPathSegments().get(1)}, 0);
+          // doc_id has no type in fts3, so the bound text is cast to match the number that query
+          // and update compare it with.
+          deleteCount = performFexibleRowDelete(db, "fts_verses", "doc_id=CAST(? AS INTEGER)", new String[]{uri.getPathSegments().get(1)}, 0);
           break;
           
         default: 

@@ -249,8 +249,9 @@ public class DictionaryActivity extends AppCompatActivity {
 
         adapter.notifyDataSetChanged();
 
-        // Refreshes only the tab now on screen. The others update when switchFragment is called.
-        if(adapter.getItem(viewPager.getCurrentItem()) != null){
+        // Refreshes only the tab now on screen. The others update when switchFragment is called,
+        // and a tab whose view is not created yet loads the words itself when it is.
+        if(adapter.getItem(viewPager.getCurrentItem()).getView() != null){
             if(adapter.getItem(viewPager.getCurrentItem()) instanceof WordListFragment){
                 ((WordListFragment)adapter.getItem(viewPager.getCurrentItem())).updateUiSuccess(words);
             }else if(adapter.getItem(viewPager.getCurrentItem()) instanceof WordMeaningFragment){

@@ -276,7 +276,9 @@ public class MainActivity extends BaseActivity {
             bind(verseInsert, verse.getText(), verse.getNo(), chapterNo, String.valueOf(bookNo), header,
                     String.valueOf(header != null));
             long id = verseInsert.executeInsert();
-            bind(ftsInsert, String.valueOf(id), StringUtil.parseYoruba(verse.getText()));
+            // doc_id as a number, as the provider's fts_verses/# URIs and the search compare it.
+            ftsInsert.bindLong(1, id);
+            ftsInsert.bindString(2, StringUtil.parseYoruba(verse.getText()));
             ftsInsert.executeInsert();
             insertReferences(referenceInsert, verse.getReferencedGroup(), bookNo, chapterNo, verse.getNo());
         }

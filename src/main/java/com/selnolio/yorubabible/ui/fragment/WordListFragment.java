@@ -91,7 +91,11 @@ public class WordListFragment extends Fragment {
                 wordListAdapter = new WordListAdapter(filteredWords, getActivity());
                 wordList.setAdapter(wordListAdapter);
 
-                ((DictionaryActivity) getActivity()).setCurrentWord(words.get(0));
+                // The first word is only the meaning tab's default: a word opened by its index
+                // stays when the list is created after the dictionary has loaded.
+                if (((DictionaryActivity) getActivity()).getCurrentWord() == null) {
+                    ((DictionaryActivity) getActivity()).setCurrentWord(words.get(0));
+                }
             }
         } else {
             progress.setVisibility(View.VISIBLE);

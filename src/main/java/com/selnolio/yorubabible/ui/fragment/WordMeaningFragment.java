@@ -185,14 +185,14 @@ public class WordMeaningFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * The chapter from the tag is shifted to zero-based, so 3 becomes 2. The verse field is read
+     * The chapter is sent as the tag gives it, as every other sender does. The verse field is read
      * by no code here. The book name is set before the index of -1, and showVerses runs last so it
      * sees both.
      */
     private void switchVerses(String tag) {
         Log.i(TAG, tag);
         String[] info_list = tag.split("/");
-        ((DictionaryActivity) getActivity()).setCurrentChapter(Integer.valueOf(info_list[1]) - 1);
+        ((DictionaryActivity) getActivity()).setCurrentChapter(Integer.valueOf(info_list[1]));
         Log.i(TAG, info_list[0].trim());
         ((DictionaryActivity) getActivity()).setCurrentBookStr(info_list[0].trim());
         ((DictionaryActivity) getActivity()).setCurrentBook(-1);
