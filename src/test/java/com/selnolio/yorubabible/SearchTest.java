@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.SearchManager;
-import android.content.Intent;
+import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolio.yorubabible.ui.activity.MainActivity;
@@ -15,7 +16,6 @@ import com.selnolio.yorubabible.ui.activity.VerseSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -23,10 +23,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends AppTestSupport {
 
-    private static VerseSearchActivity search(String query) {
-        Intent intent = new Intent(Intent.ACTION_SEARCH);
-        intent.putExtra(SearchManager.QUERY, query);
-        VerseSearchActivity activity = Robolectric.buildActivity(VerseSearchActivity.class, intent).setup().get();
+    /**
+     * Types the query into the main screen's search and submits it.
+     */
+    private static VerseSearchActivity search(MainActivity main, String query) {
+        MenuItem item = ((Toolbar) main.findViewById(R.id.tool_bar)).getMenu().findItem(R.id.search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(query, true);
+        VerseSearchActivity activity = follow(main, VerseSearchActivity.class);
         waitFor(() -> true);
         return activity;
     }
@@ -36,7 +40,7 @@ public class SearchTest extends AppTestSupport {
         MainActivity main = startMain();
         // Jẹ́nẹ́sísì 1:1 writes "ọ̀run", 2:3 "orun"; the query comes precomposed, decomposed and bare.
         for (String query : new String[]{"ọ̀run", "o\u0323\u0300run", "ORUN"}) {
-            VerseSearchActivity activity = search(query);
+            VerseSearchActivity activity = search(main, query);
             RecyclerView results = activity.findViewById(R.id.results_list_view);
             assertEquals(query, 2, results.getAdapter().getItemCount());
             List<String> texts = visibleTexts(results);
@@ -44,7 +48,7 @@ public class SearchTest extends AppTestSupport {
             assertTrue(texts.toString(), texts.contains("Jẹ́nẹ́sísì 2 3"));
         }
 
-        VerseSearchActivity activity = search("ọ̀run");
+        VerseSearchActivity activity = search(main, "ọ̀run");
         ((View) withText(activity.findViewById(R.id.results_list_view), "Jẹ́nẹ́sísì 2 3").getParent()).performClick();
         waitFor(() -> true);
         assertTrue(activity.isFinishing());
@@ -54,8 +58,7 @@ public class SearchTest extends AppTestSupport {
 
     @Test
     public void aWordThatNoVerseHoldsShowsTheEmptyView() {
-        startMain();
-        VerseSearchActivity activity = search("kọ̀ǹpútà");
+        VerseSearchActivity activity = search(startMain(), "kọ̀ǹpútà");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_wrapper).getVisibility());
         assertNull(((RecyclerView) activity.findViewById(R.id.results_list_view)).getAdapter());
     }

@@ -2,7 +2,6 @@ package com.selnolio.yorubabible.ui.activity;
 
 import android.app.SearchManager;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -117,10 +116,24 @@ public class MainActivity extends BaseActivity {
         getMenuInflater().inflate(R.menu.toolbar_menu, menu);
         getMenuInflater().inflate(R.menu.main_menu, menu);
 
-        // The search is run by VerseSearchActivity, the searchable activity of the manifest.
-        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
+        // The search is run by VerseSearchActivity, the searchable activity of the manifest, with
+        // the ACTION_SEARCH intent that a searchable SearchView sends.
         SearchView searchView = (SearchView) menu.findItem(R.id.search).getActionView();
-        searchView.setSearchableInfo(searchManager.getSearchableInfo(new ComponentName(this, VerseSearchActivity.class)));
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                Intent intent = new Intent(MainActivity.this, VerseSearchActivity.class);
+                intent.setAction(Intent.ACTION_SEARCH);
+                intent.putExtra(SearchManager.QUERY, query);
+                startActivity(intent);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
         return true;
     }
 
