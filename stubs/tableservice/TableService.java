@@ -5,8 +5,8 @@
  *   GET    /{account}/Tables('t')            table exists (200 with the table, 404)
  *   POST   /{account}/Tables                 create table (201, or 204 with Prefer: return-no-content;
  *                                            409 when it exists)
- *   MERGE  /{account}/t(PartitionKey='p',RowKey='r')  insert or merge (204), also as POST with
- *                                            X-HTTP-Method: MERGE; PUT inserts or replaces (204)
+ *   MERGE  /{account}/t(PartitionKey='p',RowKey='r')  insert or merge (204), sent as POST with
+ *                                            X-HTTP-Method: MERGE
  *   GET    /{account}/t(PartitionKey='p',RowKey='r')  retrieve (200 with the entity, 404)
  * Keys are not checked. Start it by itself with
  *   mvn -q compile exec:java -Dexec.mainClass=tableservice.TableService [-Dexec.args=PORT]
@@ -106,10 +106,10 @@ public class TableService {
                 } else {
                     send(exchange, 200, entity);
                 }
-            } else if (method.equals("MERGE") || method.equals("PUT")) {
+            } else if (method.equals("MERGE")) {
                 JsonObject entity = body(exchange);
                 JsonObject stored = rows.get(key);
-                if (method.equals("MERGE") && stored != null) {
+                if (stored != null) {
                     for (Map.Entry<String, com.google.gson.JsonElement> property : entity.entrySet()) {
                         stored.add(property.getKey(), property.getValue());
                     }
