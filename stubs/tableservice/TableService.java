@@ -15,6 +15,7 @@
 package tableservice;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -31,6 +32,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -110,7 +112,7 @@ public class TableService {
                 JsonObject entity = body(exchange);
                 JsonObject stored = rows.get(key);
                 if (stored != null) {
-                    for (Map.Entry<String, com.google.gson.JsonElement> property : entity.entrySet()) {
+                    for (Map.Entry<String, JsonElement> property : entity.entrySet()) {
                         stored.add(property.getKey(), property.getValue());
                     }
                     entity = stored;
@@ -152,7 +154,7 @@ public class TableService {
 
     private static void send(HttpExchange exchange, int status, JsonObject body) throws IOException {
         System.out.println("TableService: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
-        exchange.getResponseHeaders().add("x-ms-request-id", java.util.UUID.randomUUID().toString());
+        exchange.getResponseHeaders().add("x-ms-request-id", UUID.randomUUID().toString());
         exchange.getResponseHeaders().add("x-ms-version", "2017-04-17");
         if (body == null) {
             exchange.sendResponseHeaders(status, -1);
