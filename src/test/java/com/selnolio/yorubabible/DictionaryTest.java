@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -82,8 +83,22 @@ public class DictionaryTest extends AppTestSupport {
         Intent intent = new Intent().putExtra("current_word_index", "11");
         DictionaryActivity dictionary = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
         waitFor(() -> dictionary.getCurrentWord() != null);
+        waitFor(() -> !dictionary.getIsLoading());
 
         assertEquals("10 - 12. Ọlọ́run", wordName(dictionary));
         assertTrue(visibleTexts(dictionary.findViewById(R.id.description_group_wrapper)).contains("Ẹlẹ́dàá ọ̀run àti ayé."));
+    }
+
+    @Test
+    public void afterARestartALetterStillFillsTheRestoredWordList() {
+        startMain();
+        ActivityController<DictionaryActivity> controller = Robolectric.buildActivity(DictionaryActivity.class).setup();
+        controller.recreate();
+        DictionaryActivity dictionary = controller.get();
+        waitFor(() -> !dictionary.getIsLoading());
+
+        item(dictionary, R.id.letters_list, 16).performClick();
+        waitFor(() -> true);
+        assertEquals(List.of("Ọlọ́run", "Ọ̀run"), visibleTexts(dictionary.findViewById(R.id.word_list)));
     }
 }

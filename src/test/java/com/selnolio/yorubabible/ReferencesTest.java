@@ -5,12 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selnolio.yorubabible.model.ReferenceGroupHolder;
+import com.selnolio.yorubabible.provider.AppContentProvider;
 import com.selnolio.yorubabible.ui.activity.DictionaryActivity;
 import com.selnolio.yorubabible.ui.activity.MainActivity;
 import com.selnolio.yorubabible.ui.activity.ReferenceActivity;
@@ -18,8 +24,11 @@ import com.selnolio.yorubabible.ui.fragment.BottomSheetFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +43,55 @@ public class ReferencesTest extends AppTestSupport {
         throw new AssertionError("no bottom sheet");
     }
 
+    /** Hands queries on to the app's provider and keeps the cursors that it returns. */
+    public static class CursorKeepingProvider extends ContentProvider {
+        final AppContentProvider provider = Robolectric.setupContentProvider(AppContentProvider.class);
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = provider.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
     @Test
     public void aVerseSheetListsItsReferencesAndItsLinksJump() {
         MainActivity activity = startMain();
         RecyclerView verses = activity.findViewById(R.id.verses);
+        CursorKeepingProvider provider = new CursorKeepingProvider();
+        ShadowContentResolver.registerProviderInternal(AppContentProvider.AUTHORITY, provider);
         withText(verses, "Orí yìí sọ nípa bí Ọlọ́run ṣe dá ọ̀run àti ayé.").performClick();
         waitFor(() -> true);
+        // The verse's references are read and their cursor closed.
+        assertEquals(1, provider.cursors.size());
+        assertTrue(provider.cursors.get(0).isClosed());
 
         View sheet = bottomSheet(activity);
         List<String> texts = visibleTexts(sheet);
@@ -81,5 +133,13 @@ public class ReferencesTest extends AppTestSupport {
         assertTrue(references.isFinishing());
         assertEquals("Jòhánù 1", activity.getSupportActionBar().getTitle().toString());
         assertNotNull(withText(activity.findViewById(R.id.verses), "Ìbẹ̀rẹ̀ orí 1 ìwé Jòhánù nìyí."));
+
+        // A group that starts empty keeps the first reference inserted into it.
+        Cursor cursor = activity.getContentResolver().query(AppContentProvider.REFERENCES_CONTENT_URI, null, null, null, null);
+        cursor.moveToFirst();
+        ReferenceGroupHolder group = new ReferenceGroupHolder(new ArrayList<>(), 0);
+        group.insertReference(ReferenceActivity.getReferenceFrom(cursor));
+        cursor.close();
+        assertEquals(1, group.getReferences().size());
     }
 }

@@ -14,7 +14,9 @@ import com.selnolio.yorubabible.ui.activity.VerseSelectionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectionTest extends AppTestSupport {
@@ -54,5 +56,18 @@ public class SelectionTest extends AppTestSupport {
         assertEquals(3, storage().getCurrentChapter());
         assertEquals(2, storage().getCurrentVerse());
         assertEquals("Jòhánù 3", main.getSupportActionBar().getTitle().toString());
+    }
+
+    @Test
+    public void afterARestartTheRestoredTabsStillFollowThePicks() {
+        startMain();
+        ActivityController<VerseSelectionActivity> controller = Robolectric.buildActivity(VerseSelectionActivity.class).setup();
+        controller.recreate();
+        VerseSelectionActivity selection = controller.get();
+
+        holder(selection, R.id.new_testerment_book_list, 3).itemView.performClick();
+        assertEquals(3, ((RecyclerView) selection.findViewById(R.id.chaper_list)).getAdapter().getItemCount());
+        holder(selection, R.id.chaper_list, 2).itemView.performClick();
+        assertEquals(4, ((RecyclerView) selection.findViewById(R.id.verse_list)).getAdapter().getItemCount());
     }
 }

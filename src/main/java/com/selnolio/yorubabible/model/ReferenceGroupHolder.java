@@ -27,11 +27,11 @@ public class ReferenceGroupHolder {
     }
 
     /**
-     * Appends only when the list already exists and holds at least one reference. With a null or
-     * empty list the call returns and the reference is not added.
+     * Appends to the list, empty or not. With a null list the call returns and the reference is
+     * not added.
      */
     public void insertReference(Reference reference) {
-        if (references == null || references.size() == 0)
+        if (references == null)
         return;
       references.add(reference);
     }

@@ -152,7 +152,7 @@ public class TableStorageUserRepository implements IUserRepository{
             return (UserInfo) result.getResult();
         }catch (Exception e){
             e.printStackTrace();
-            throw new RuntimeException();
+            throw new RuntimeException(e);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -179,8 +180,8 @@ public class DictionaryActivity extends AppCompatActivity {
     }
 
     /**
-     * Keeps the fragment instances it was given, so getItem returns the same objects that were
-     * added.
+     * Keeps the fragment instances it was given, or those restored in their place, so getItem
+     * returns the same objects that the pager shows.
      */
     static class Adapter extends FragmentPagerAdapter {
         private final List<Fragment> mFragmentList = new ArrayList<>();
@@ -198,6 +199,17 @@ public class DictionaryActivity extends AppCompatActivity {
         @Override
         public int getCount() {
             return mFragmentList.size();
+        }
+
+        /**
+         * After a restart the pager reuses the fragments the manager restored, so those replace
+         * the new instances here and getItem returns the fragment on screen.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragmentList.set(position, fragment);
+            return fragment;
         }
 
         public void addFragment(Fragment fragment, String title) {
@@ -236,6 +248,7 @@ public class DictionaryActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            isLoading = false;
             updateUI();
         }
 

@@ -191,8 +191,8 @@ public class VerseSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * A null or empty cursor shows the empty view. Otherwise the cursor is handed to a new adapter
-     * and is not closed here.
+     * A null or empty cursor shows the empty view, and an empty one is closed. Otherwise the cursor
+     * is handed to a new adapter and is not closed here.
      */
     private void setResultsView(Cursor cursor) {
         progress.setVisibility(View.GONE);
@@ -202,6 +202,7 @@ public class VerseSearchActivity extends AppCompatActivity {
             emptyView.setVisibility(View.VISIBLE);
         } else if (cursor.getCount() == 0) {
             Log.i(TAG, "search cursor " + cursor.getCount());
+            cursor.close();
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);

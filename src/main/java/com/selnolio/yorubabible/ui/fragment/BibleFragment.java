@@ -213,6 +213,7 @@ public class BibleFragment extends Fragment implements IRecyclerLastItemListener
                 references.add(ReferenceActivity.getReferenceFrom(refCursor));
             }
             Log.i(TAG,"ref cursor is count "+refCursor.getCount());
+            refCursor.close();
 
         }else {
             Log.i(TAG,"ref cursor is null");
