@@ -17,6 +17,7 @@ import com.microsoft.azure.storage.table.EntityResolver;
 import com.microsoft.azure.storage.table.TableOperation;
 import com.microsoft.azure.storage.table.TableResult;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -113,13 +114,13 @@ public class TableStorageUserRepository implements IUserRepository{
             entity.setProperties(properties);
 
             // Create an operation to insert or merge the user into the table.
-            TableOperation insertAdult = TableOperation.insertOrMerge(entity);
+            TableOperation insertOrMergeUser = TableOperation.insertOrMerge(entity);
             // Submit the operation to the table service.
-            TableResult resultAdult = table.execute(insertAdult);
+            TableResult result = table.execute(insertOrMergeUser);
 
             // Only HTTP 204 counts as success. The user is saved locally only in that case, and
             // only when storage was supplied.
-            if (resultAdult.getHttpStatusCode() == 204) {
+            if (result.getHttpStatusCode() == HttpURLConnection.HTTP_NO_CONTENT) {
                 if(localStorage != null ) localStorage.saveCurrentUser(user);
                 response.setSuccess(true);
                 response.setData(user);
@@ -143,11 +144,11 @@ public class TableStorageUserRepository implements IUserRepository{
     UserInfo GetUserInfo(String username){
         try {
             // Retrieve the entity with partition key "yoruba_bible" and the given row key.
-            TableOperation retrieveSmithJeff =
+            TableOperation retrieveUser =
                     TableOperation.retrieve("yoruba_bible", username, resolver);
 
             // Submit the operation to the table service.
-            TableResult result = table.execute(retrieveSmithJeff);
+            TableResult result = table.execute(retrieveUser);
 
             return (UserInfo) result.getResult();
         }catch (Exception e){
