@@ -14,10 +14,10 @@ public class Reference {
     /**
      * All fourteen parameters are Strings, so swapping two arguments still compiles. The order is
      * id, type, isVerseReference, dicValue, refChapterNo, dicFrom, dicTo, bookName, chapterNo,
-     * verseNo, verseTo, groupIndex, refIndex, verrseFrom, with verrseFrom last rather than beside
+     * verseNo, verseTo, groupIndex, refIndex, verseFrom, with verseFrom last rather than beside
      * verseNo.
      */
-    public Reference(String id, String type, String isVerseReference, String dicValue, String refChapterNo, String dicFrom, String dicTo, String bookName, String chapterNo, String verseNo, String verseTo, String groupIndex, String refIndex, String verrseFrom) {
+    public Reference(String id, String type, String isVerseReference, String dicValue, String refChapterNo, String dicFrom, String dicTo, String bookName, String chapterNo, String verseNo, String verseTo, String groupIndex, String refIndex, String verseFrom) {
         this.id = id;
         this.type = type;
         this.isVerseReference = isVerseReference;
@@ -31,7 +31,7 @@ public class Reference {
         this.verseTo = verseTo;
         this.groupIndex = groupIndex;
         this.refIndex = refIndex;
-        this.verrseFrom = verrseFrom;
+        this.verseFrom = verseFrom;
     }
 
     /**
@@ -46,7 +46,7 @@ public class Reference {
     String verseTo;
     String groupIndex;
     String refIndex;
-    String verrseFrom;
+    String verseFrom;
 
     public String getId() {
         return id;
@@ -144,12 +144,12 @@ public class Reference {
         this.refIndex = refIndex;
     }
 
-    public String getVerrseFrom() {
-        return verrseFrom;
+    public String getVerseFrom() {
+        return verseFrom;
     }
 
-    public void setVerrseFrom(String verrseFrom) {
-        this.verrseFrom = verrseFrom;
+    public void setVerseFrom(String verseFrom) {
+        this.verseFrom = verseFrom;
     }
 
     public String getRefChapterNo() {

@@ -118,19 +118,19 @@ public class AppContentProvider extends ContentProvider
       {
         case VERSES_DIR:
         case VERSES_ID:
-          result = performFexibleInsert(db, "verses", VERSES_CONTENT_URI, contentValues);
+          result = performFlexibleInsert(db, "verses", VERSES_CONTENT_URI, contentValues);
           break;
           
         case REFERENCES_DIR:
         case REFERENCES_ID:
-          result = performFexibleInsert(db, "references_table", REFERENCES_CONTENT_URI, contentValues);
+          result = performFlexibleInsert(db, "references_table", REFERENCES_CONTENT_URI, contentValues);
           break;
           
         case FTS_VERSES_DIR:
         case FTS_VERSES_ID:
           // Returning here still runs the finally block, so endTransaction ends this insert as for
           // the other tables.
-          return performFexibleInsert(db, "fts_verses", FTS_VERSES_CONTENT_URI, contentValues);
+          return performFlexibleInsert(db, "fts_verses", FTS_VERSES_CONTENT_URI, contentValues);
           
         default:
           throw new IllegalArgumentException("Unsupported URI:" + uri);
@@ -164,24 +164,24 @@ public class AppContentProvider extends ContentProvider
       switch (URI_MATCHER.match(uri))
       {
         case VERSES_DIR:
-          updateCount = performFexibleTableUpdate(db, "verses", contentValues, selection, selectionArgs, 0);
+          updateCount = performFlexibleTableUpdate(db, "verses", contentValues, selection, selectionArgs, 0);
           break;
         case VERSES_ID:
-          updateCount = performFexibleRowUpdate(db, "verses", "_id", contentValues, selection, selectionArgs, uri, 0);
+          updateCount = performFlexibleRowUpdate(db, "verses", "_id", contentValues, selection, selectionArgs, uri, 0);
           break;       
         
         case REFERENCES_DIR:
-          updateCount = performFexibleTableUpdate(db, "references_table", contentValues, selection, selectionArgs, 0);
+          updateCount = performFlexibleTableUpdate(db, "references_table", contentValues, selection, selectionArgs, 0);
           break;
         case REFERENCES_ID:
-          updateCount = performFexibleRowUpdate(db, "references_table", "_id", contentValues, selection, selectionArgs, uri, 0);
+          updateCount = performFlexibleRowUpdate(db, "references_table", "_id", contentValues, selection, selectionArgs, uri, 0);
           break;        
           
         case FTS_VERSES_DIR:
-          updateCount = performFexibleTableUpdate(db, "fts_verses", contentValues, selection, selectionArgs, 0);
+          updateCount = performFlexibleTableUpdate(db, "fts_verses", contentValues, selection, selectionArgs, 0);
           break;
         case FTS_VERSES_ID:
-          updateCount = performFexibleRowUpdate(db, "fts_verses", "doc_id", contentValues, selection, selectionArgs, uri, 0);
+          updateCount = performFlexibleRowUpdate(db, "fts_verses", "doc_id", contentValues, selection, selectionArgs, uri, 0);
           break;       
       
         default: 
@@ -214,28 +214,28 @@ public class AppContentProvider extends ContentProvider
       switch(URI_MATCHER.match(uri))
       {
         case VERSES_DIR:
-          deleteCount = performFexibleTableDelete(db, "verses", selection, selectionArgs, 0);
+          deleteCount = performFlexibleTableDelete(db, "verses", selection, selectionArgs, 0);
           break;
         case VERSES_ID:
           // The row is chosen by the id segment alone. The selection and selectionArgs passed in
           // are not applied for id URIs.
-          deleteCount = performFexibleRowDelete(db, "verses", "_id=?", new String[]{uri.getPathSegments().get(1)}, 0);
+          deleteCount = performFlexibleRowDelete(db, "verses", "_id=?", new String[]{uri.getPathSegments().get(1)}, 0);
           break;
           
         case REFERENCES_DIR:
-          deleteCount = performFexibleTableDelete(db, "references_table", selection, selectionArgs, 0);
+          deleteCount = performFlexibleTableDelete(db, "references_table", selection, selectionArgs, 0);
           break;        
         case REFERENCES_ID:
-          deleteCount = performFexibleRowDelete(db, "references_table", "_id=?", new String[]{uri.getPathSegments().get(1)}, 0);
+          deleteCount = performFlexibleRowDelete(db, "references_table", "_id=?", new String[]{uri.getPathSegments().get(1)}, 0);
           break;
       
         case FTS_VERSES_DIR:
-          deleteCount = performFexibleTableDelete(db, "fts_verses", selection, selectionArgs, 0);
+          deleteCount = performFlexibleTableDelete(db, "fts_verses", selection, selectionArgs, 0);
           break;
         case FTS_VERSES_ID:
           // doc_id has no type in fts3, so the bound text is cast to match the number that query
           // and update compare it with.
-          deleteCount = performFexibleRowDelete(db, "fts_verses", "doc_id=CAST(? AS INTEGER)", new String[]{uri.getPathSegments().get(1)}, 0);
+          deleteCount = performFlexibleRowDelete(db, "fts_verses", "doc_id=CAST(? AS INTEGER)", new String[]{uri.getPathSegments().get(1)}, 0);
           break;
           
         default: 
@@ -305,7 +305,7 @@ public class AppContentProvider extends ContentProvider
    * throws instead of returning -1. The result is referencingUri plus the new id, e.g. verses with
    * id 42 gives .../verses/42.
    */
-  private Uri performFexibleInsert(final SQLiteDatabase db, final String tableName, final Uri referencingUri, ContentValues values)
+  private Uri performFlexibleInsert(final SQLiteDatabase db, final String tableName, final Uri referencingUri, ContentValues values)
   {
     final long id = db.insertOrThrow(tableName, null, values);
     final Uri result = ContentUris.withAppendedId(referencingUri, id);
@@ -317,7 +317,7 @@ public class AppContentProvider extends ContentProvider
   /**
    * Updates every row matching selection; a null selection updates all rows of the table.
    */
-  private int performFexibleTableUpdate(final SQLiteDatabase db, final String tableName, ContentValues contentValues, final String selection, final String[] selectionArgs, final int conflictAlgorithm)
+  private int performFlexibleTableUpdate(final SQLiteDatabase db, final String tableName, ContentValues contentValues, final String selection, final String[] selectionArgs, final int conflictAlgorithm)
   {
     int updateCount;
     updateCount = db.update(tableName, contentValues, selection, selectionArgs)
@@ -326,7 +326,7 @@ public class AppContentProvider extends ContentProvider
     return updateCount;    
   }
   
-  private int performFexibleRowUpdate(final SQLiteDatabase db, final String tableName, final String idCol, ContentValues contentValues, final String selection, final String[] selectionArgs, final Uri uri, final int conflictAlgorithm)
+  private int performFlexibleRowUpdate(final SQLiteDatabase db, final String tableName, final String idCol, ContentValues contentValues, final String selection, final String[] selectionArgs, final Uri uri, final int conflictAlgorithm)
   { 
         int updateCount;
         // parseId reads the last path segment as a long, e.g. .../verses/7 gives 7.
@@ -339,7 +339,7 @@ public class AppContentProvider extends ContentProvider
         return updateCount;    
   }
   
-  private int performFexibleRowDelete(final SQLiteDatabase db, final String tableName, final String selection, final String[] selectionArgs, final int conflictAlgorithm)
+  private int performFlexibleRowDelete(final SQLiteDatabase db, final String tableName, final String selection, final String[] selectionArgs, final int conflictAlgorithm)
   {
     int deleteCount;
     deleteCount = db.delete(tableName, selection, selectionArgs);
@@ -350,7 +350,7 @@ public class AppContentProvider extends ContentProvider
   /**
    * A null selection deletes every row of the table.
    */
-  private int performFexibleTableDelete(final SQLiteDatabase db, final String tableName, final String selection, final String[] selectionArgs, final int conflictAlgorithm)
+  private int performFlexibleTableDelete(final SQLiteDatabase db, final String tableName, final String selection, final String[] selectionArgs, final int conflictAlgorithm)
   {
     int deleteCount;
     deleteCount = db.delete(tableName, selection, selectionArgs);

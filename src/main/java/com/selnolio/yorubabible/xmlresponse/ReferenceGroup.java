@@ -6,17 +6,17 @@ import org.simpleframework.xml.ElementList;
 
 public class ReferenceGroup {
     /**
-     * The field named testament holds Reference entries and is null when the group has none.
+     * Null when the group has no Reference entries.
      */
     @ElementList(inline = true, name = "Reference", entry = "Reference", required = false)
-    List<Reference> testament;
+    List<Reference> reference;
 
     public List<Reference> getReference() {
-        return testament;
+        return reference;
     }
 
     @Override
     public String toString() {
-        return "ClassPojo [Reference = " + testament + "]";
+        return "ClassPojo [Reference = " + reference + "]";
     }
 }

@@ -17,7 +17,7 @@ import com.selnolio.yorubabible.includes.AppStorage;
 public class SplashActivity extends AppCompatActivity {
 
     private static int SPLASH_TIME_OUT = 3000;
-    AppStorage sm;
+    AppStorage appStorage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +25,7 @@ public class SplashActivity extends AppCompatActivity {
 
         setContentView(R.layout.splash_activity);
 
-        // sm stays null until doInBackground assigns it, so nothing may read it before
+        // appStorage stays null until doInBackground assigns it, so nothing may read it before
         // onPostExecute.
         new InitPref().execute();
     }
@@ -33,7 +33,7 @@ public class SplashActivity extends AppCompatActivity {
     private void loadNextActivity() {
         Class cls = MainActivity.class;
         // With no current user the app routes to InfoActivity instead of MainActivity.
-        if (sm.getCurrentUser() == null)
+        if (appStorage.getCurrentUser() == null)
             cls = InfoActivity.class;
         Intent intent = new Intent(SplashActivity.this, cls);
         startActivity(intent);
@@ -61,7 +61,7 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected Void doInBackground(Void... voids) {
 
-            sm = new AppStorage(SplashActivity.this);
+            appStorage = new AppStorage(SplashActivity.this);
             return null;
         }
 
@@ -70,12 +70,12 @@ public class SplashActivity extends AppCompatActivity {
 
             // A previous run skips the delay and routes at once. The first run waits
             // SPLASH_TIME_OUT (3000 ms) and always opens MainActivity.
-            if (sm == null || sm.getAppUsed()) {
+            if (appStorage == null || appStorage.getAppUsed()) {
                 loadNextActivity();
             } else {
                 delayMainActivity();
                 // The flag is saved right away, before the delayed launch fires.
-                sm.setAppUsed(true);
+                appStorage.setAppUsed(true);
             }
         }
     }

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class VerseSelectionActivity extends AppCompatActivity {
 
-    public static final String BOOK_FRAMENT = "book_fragment";
+    public static final String BOOK_FRAGMENT = "book_fragment";
     public static final String VERSE_FRAGMENT = "verse_fragment";
     public static final String CHAPTER_FRAGMENT = "chapter_fragment";
 

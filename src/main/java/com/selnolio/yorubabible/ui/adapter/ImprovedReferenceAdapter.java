@@ -50,22 +50,22 @@ public class ImprovedReferenceAdapter extends RecyclerView.Adapter<ImprovedRefer
     }
 
     // Restarts the scan after every swap until the keys are in ascending order
-    private Integer[] sortKeys(Integer[] kets) {
+    private Integer[] sortKeys(Integer[] keys) {
         int k = 0;
         // An empty or single-key array never enters the loop, because length - 1 is then 0 or
         // less.
-        while (k < kets.length - 1) {
-            if (kets[k] > kets[k + 1]) {
-                int temp = kets[k + 1];
-                kets[k + 1] = kets[k];
-                kets[k] = temp;
+        while (k < keys.length - 1) {
+            if (keys[k] > keys[k + 1]) {
+                int temp = keys[k + 1];
+                keys[k + 1] = keys[k];
+                keys[k] = temp;
                 // With k at -1, the k++ below restarts the scan at 0. For example, {3, 1, 2}
                 // becomes {1, 3, 2}, then {1, 2, 3}, and a final clean pass ends the loop.
                 k = -1;
             }
             k++;
         }
-        return kets;
+        return keys;
     }
 
     @Override
@@ -111,14 +111,14 @@ public class ImprovedReferenceAdapter extends RecyclerView.Adapter<ImprovedRefer
                     } else if (reference.getType().equals("bible")) {
                         String ref = reference.getBookName() + ". "
                                 + reference.getChapterNo() + " : "
-                                + reference.getVerrseFrom();
+                                + reference.getVerseFrom();
                         // The verse range is added only when verseTo is present and differs from
                         // verseFrom. This gives "<book>. 1 : 3 - 5" or just "<book>. 1 : 3".
-                        ref += ((reference.getVerseTo() != null && !reference.getVerseTo().trim().equals(reference.getVerrseFrom().trim()))) ? " - " + reference.getVerseTo() : "";
+                        ref += ((reference.getVerseTo() != null && !reference.getVerseTo().trim().equals(reference.getVerseFrom().trim()))) ? " - " + reference.getVerseTo() : "";
                         refHtml = String.format(context.getResources().getString(R.string.bible_link), ref);
                         // The tag packs book/chapter/verseFrom with "/" for switchVerses to split,
                         // so a book name must not contain "/".
-                        itemView.setTag(reference.getBookName() + "/" + reference.getChapterNo() + "/" + reference.getVerrseFrom());
+                        itemView.setTag(reference.getBookName() + "/" + reference.getChapterNo() + "/" + reference.getVerseFrom());
                         itemView.setTextColor(ColorStateList.valueOf(context.getResources().getColor(R.color.link)));
                         itemView.setId(R.id.reference_bible);
                     }

@@ -24,7 +24,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.ViewHolder> 
     private static final String TAG = "VerseAdapter";
     Chapter chapter;
     int verseCount;
-    int testSize = 15;
+    int textSize = 15;
     private int headerSize = 18;
     private Context context;
 
@@ -42,12 +42,12 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.ViewHolder> 
         this.headerSize = headerSize;
     }
 
-    public int getTestSize() {
-        return testSize;
+    public int getTextSize() {
+        return textSize;
     }
 
-    public void setTestSize(int testSize) {
-        this.testSize = testSize;
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
     }
 
     @Override
@@ -93,7 +93,7 @@ public class VerseAdapter extends RecyclerView.Adapter<VerseAdapter.ViewHolder> 
                     }
                     String refHtml = verse.getText();
                         viewHolder.verseText.setText(refHtml);
-                        viewHolder.verseText.setTextSize(testSize);
+                        viewHolder.verseText.setTextSize(textSize);
                         // The verse text flashes the accent colour, and a delayed task returns it
                         // to white after 3500 ms.
                         viewHolder.verseText.setBackgroundColor(context.getColor(R.color.colorAccent));

@@ -37,13 +37,13 @@ public class VerseCursorAdapter extends CursorRecyclerViewAdapter<VerseCursorAda
      * Verse text size, applied with setTextSize on every bind, so a change shows only on rows
      * bound afterwards.
      */
-    int testSize= 15;
+    int textSize= 15;
     /**
      * Read on bind and cleared by the first row that matches the current verse, so at most one
      * highlight happens per adapter.
      */
     boolean firstTimeLoad = false;
-    int defTestSize = 15;
+    int defTextSize = 15;
     int defHeadSize =18;
 
     private boolean isHomeFragment = false;
@@ -66,12 +66,12 @@ public class VerseCursorAdapter extends CursorRecyclerViewAdapter<VerseCursorAda
         this.defHeadSize = defHeadSize;
     }
 
-    public int getDefTestSize() {
-        return defTestSize;
+    public int getDefTextSize() {
+        return defTextSize;
     }
 
-    public void setDefTestSize(int defTestSize) {
-        this.defTestSize = defTestSize;
+    public void setDefTextSize(int defTextSize) {
+        this.defTextSize = defTextSize;
     }
 
     public int getHeaderSize() {
@@ -83,12 +83,12 @@ public class VerseCursorAdapter extends CursorRecyclerViewAdapter<VerseCursorAda
     }
 
 
-    public int getTestSize() {
-        return testSize;
+    public int getTextSize() {
+        return textSize;
     }
 
-    public void setTestSize(int testSize) {
-        this.testSize = testSize;
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
     }
     /**
      * Constructor for the VerseCursor adapter and sets the context.
@@ -156,7 +156,7 @@ public class VerseCursorAdapter extends CursorRecyclerViewAdapter<VerseCursorAda
             }
         });
         viewHolder.verseNumber.setText(verse_no);
-        viewHolder.verseText.setTextSize(testSize);
+        viewHolder.verseText.setTextSize(textSize);
 
         // Briefly highlight the current verse on the first load
         if (((cursor.getPosition() + 1) == ((MainActivity) context).getCurrentVerse()) && firstTimeLoad){

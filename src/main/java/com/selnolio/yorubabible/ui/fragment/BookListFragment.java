@@ -39,8 +39,8 @@ public class BookListFragment extends Fragment {
 
 
 
-    AutofitRecyclerView oldTestermentbookList,newTestermentbookList;
-    BookListAdapter OldTestermentbookListAdapter,newTestermentbookListAdapter;
+    AutofitRecyclerView oldTestamentBookList,newTestamentBookList;
+    BookListAdapter oldTestamentBookListAdapter,newTestamentBookListAdapter;
     AppStorage appStorage;
 
     @Override
@@ -50,17 +50,17 @@ public class BookListFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_book_list, container, false);
-        oldTestermentbookList = (AutofitRecyclerView) view.findViewById(R.id.old_testerment_book_list);
-        newTestermentbookList = (AutofitRecyclerView) view.findViewById(R.id.new_testerment_book_list);
+        oldTestamentBookList = (AutofitRecyclerView) view.findViewById(R.id.old_testerment_book_list);
+        newTestamentBookList = (AutofitRecyclerView) view.findViewById(R.id.new_testerment_book_list);
 
-        int height = oldTestermentbookList.getHeight();
+        int height = oldTestamentBookList.getHeight();
 
         // The adapters are attached empty; updateUiSuccess fills them through setBookList.
-        OldTestermentbookListAdapter = new BookListAdapter(getActivity());
-        newTestermentbookListAdapter = new BookListAdapter(getActivity());
+        oldTestamentBookListAdapter = new BookListAdapter(getActivity());
+        newTestamentBookListAdapter = new BookListAdapter(getActivity());
 
-        oldTestermentbookList.setAdapter(OldTestermentbookListAdapter);
-        newTestermentbookList.setAdapter(newTestermentbookListAdapter);
+        oldTestamentBookList.setAdapter(oldTestamentBookListAdapter);
+        newTestamentBookList.setAdapter(newTestamentBookListAdapter);
 
         // Runs after the adapters exist, since updateUiSuccess uses them.
         loadUIData();
@@ -74,8 +74,8 @@ public class BookListFragment extends Fragment {
         // index 65 are not shown. Both lists are views backed by books.
         List<BookSchema> new_test_books = books.subList(39,66);
 
-        OldTestermentbookListAdapter.setBookList(old_test_books);
-        newTestermentbookListAdapter.setBookList(new_test_books);
+        oldTestamentBookListAdapter.setBookList(old_test_books);
+        newTestamentBookListAdapter.setBookList(new_test_books);
     }
 
     public void updateUiError() {

@@ -30,7 +30,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
      */
     private HashMap<String, List<Reference>> referenceHashMap;
     TextView titleView;
-    LinearLayout refernce_container;
+    LinearLayout referenceContainer;
     private String title;
 
     public BottomSheetFragment() {
@@ -53,7 +53,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bottom_sheet_dialog, container, false);
-        refernce_container = view.findViewById(R.id.refernce_container);
+        referenceContainer = view.findViewById(R.id.refernce_container);
         titleView = view.findViewById(R.id.txt_title);
         titleView.setText(title);
 
@@ -62,7 +62,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 referenceHashMap.keySet()) {
 
             // The child is inflated detached and added once at the end of the outer loop.
-            ViewGroup child = (ViewGroup) getLayoutInflater().inflate(R.layout.reference_single_item, refernce_container, false);
+            ViewGroup child = (ViewGroup) getLayoutInflater().inflate(R.layout.reference_single_item, referenceContainer, false);
             FlowLayout flowLayoutContent = child.findViewById(R.id.flow_layout);
             flowLayoutContent.removeAllViews();
 
@@ -88,11 +88,11 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                     references.setTag(reference.getDicFrom());
                     references.setId(R.id.reference_dictionary);
                 } else if (reference.getType().equals("bible")) {
-                    String verse = reference.getBookName() + ". " + reference.getChapterNo() + " : " + reference.getVerrseFrom();
+                    String verse = reference.getBookName() + ". " + reference.getChapterNo() + " : " + reference.getVerseFrom();
                     // A null verseTo, or one equal to verseFrom after trimming, shows a single
                     // verse. Book "Gen", chapter 1, verses 3 to 5 gives "Gen. 1 : 3 - 5" before
                     // the bible_link format wraps it.
-                    if (reference.getVerseTo() != null && !reference.getVerseTo().trim().equals(reference.getVerrseFrom().trim())) {
+                    if (reference.getVerseTo() != null && !reference.getVerseTo().trim().equals(reference.getVerseFrom().trim())) {
                         verse += " - " + reference.getVerseTo();
                     }
 
@@ -100,7 +100,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
 
                     // switchVerses splits this tag on "/" and reads book, chapter and start verse
                     // by position, so the order must stay the same. The end verse is not carried.
-                    references.setTag(reference.getBookName() + "/" + reference.getChapterNo() + "/" + reference.getVerrseFrom());
+                    references.setTag(reference.getBookName() + "/" + reference.getChapterNo() + "/" + reference.getVerseFrom());
                     references.setTextColor(ColorStateList.valueOf(getResources().getColor(R.color.link)));
                     references.setId(R.id.reference_bible);
                 } else {
@@ -131,7 +131,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 });
                 flowLayoutContent.addView(references);
             }
-            refernce_container.addView(child);
+            referenceContainer.addView(child);
         }
         return view;
     }
