@@ -44,33 +44,33 @@ public class StringUtil {
         String text = string.toLowerCase();
         for (String i : Constants.alphabetA) {
             // The contains check only skips replacements that would change nothing.
-            if ((text.contains(i))) {
+            if (text.contains(i)) {
                 text = text.replace(i, "a");
             }
         }
         Log.i(TAG, text);
         for (String i : Constants.alphabetE) {
-            if ((text.contains(i))) {
+            if (text.contains(i)) {
                 text = text.replace(i, "e");
             }
         }
         for (String i : Constants.alphabetI) {
-            if ((text.contains(i))) {
+            if (text.contains(i)) {
                 text = text.replace(i, "i");
             }
         }
         for (String i : Constants.alphabetO) {
-            if ((text.contains(i))) {
+            if (text.contains(i)) {
                 text = text.replace(i, "o");
             }
         }
         for (String i : Constants.alphabetU) {
-            if ((text.contains(i))) {
+            if (text.contains(i)) {
                 text = text.replace(i, "u");
             }
         }
         for (String i : Constants.alphabetS) {
-            if ((text.contains(i))) {
+            if (text.contains(i)) {
                 text = text.replace(i, "s");
             }
         }

@@ -1,6 +1,5 @@
 package com.selnolio.yorubabible.ui.activity;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,22 +77,19 @@ public class DonationActivity extends AppCompatActivity {
         chooseCurrencyDiaBuilder.setTitle("Choose Currency");
         // Cancelling leaves the user on the donation form with no link opened.
         chooseCurrencyDiaBuilder.setCancelable(true);
-        // Captured because inside the anonymous listener, this refers to the listener, not the
-        // activity.
-        DonationActivity thisActivity = this;
         chooseCurrencyDiaBuilder.setItems(choice, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Any index other than 0 or 1 does nothing.
                 if(which == 0){
                     // The keyboard is hidden before the browser opens over this activity.
-                    KeyboardUtil.hideKeyboard((Activity) thisActivity);
+                    KeyboardUtil.hideKeyboard(DonationActivity.this);
                     String url = "https://donate.example/partner/";
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
                     startActivity(i);
                 }else if(which == 1){
-                    KeyboardUtil.hideKeyboard((Activity) thisActivity);
+                    KeyboardUtil.hideKeyboard(DonationActivity.this);
                     String url = "https://paystack.com/pay/sample_ministry";
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));

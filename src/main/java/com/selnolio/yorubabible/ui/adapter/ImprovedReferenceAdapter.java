@@ -114,7 +114,7 @@ public class ImprovedReferenceAdapter extends RecyclerView.Adapter<ImprovedRefer
                                 + reference.getVerseFrom();
                         // The verse range is added only when verseTo is present and differs from
                         // verseFrom. This gives "<book>. 1 : 3 - 5" or just "<book>. 1 : 3".
-                        ref += ((reference.getVerseTo() != null && !reference.getVerseTo().trim().equals(reference.getVerseFrom().trim()))) ? " - " + reference.getVerseTo() : "";
+                        ref += (reference.getVerseTo() != null && !reference.getVerseTo().trim().equals(reference.getVerseFrom().trim())) ? " - " + reference.getVerseTo() : "";
                         refHtml = String.format(context.getResources().getString(R.string.bible_link), ref);
                         // The tag packs book/chapter/verseFrom with "/" for switchVerses to split,
                         // so a book name must not contain "/".
@@ -175,7 +175,7 @@ public class ImprovedReferenceAdapter extends RecyclerView.Adapter<ImprovedRefer
         private void switchVerses(String data) {
             String[] params = data.split("/");
             int chapter = Integer.valueOf(params[1]);
-            Integer verse = Integer.valueOf(Integer.valueOf(params[2]));
+            Integer verse = Integer.valueOf(params[2]);
             String book = params[0];
             ((ReferenceActivity) context).showreference(book, chapter, verse);
         }

@@ -220,9 +220,6 @@ public class VerseCursorAdapter extends CursorRecyclerViewAdapter<VerseCursorAda
 
             ((MainActivity) context).setCurrentChapter(Integer.valueOf(chapter_no));
             ((MainActivity) context).setCurrentVerse(Integer.valueOf(verse_no));
-            String currentBookStr = ((MainActivity) context).getCurrentBookStr();
-            String currentChapter = String.valueOf(((MainActivity) context).getCurrentChapter());
-            String currentVerse = String.valueOf(((MainActivity) context).getCurrentVerse());
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolio.yorubabible.R;
 import com.selnolio.yorubabible.ui.adapter.AlphabetsAdapter;
-import com.selnolio.yorubabible.ui.views.AutofitRecyclerView;
 
 /**
  * Shows the letters grid. Each reload builds a new adapter rather than refreshing the existing
@@ -40,8 +39,7 @@ public class AlphabetsFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_alphabet, container, false);
-        // The letters_list view must be an AutofitRecyclerView in the layout, or this cast throws.
-        lettersView = (AutofitRecyclerView) view.findViewById(R.id.letters_list);
+        lettersView = view.findViewById(R.id.letters_list);
         loadUIData();
         return view;
     }

@@ -80,7 +80,7 @@ public class BibleFragment extends Fragment implements IRecyclerLastItemListener
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_book, container, false);
 
-        progress = (ProgressBar) view.findViewById(R.id.progressBar);
+        progress = view.findViewById(R.id.progressBar);
 
         appStorage = new AppStorage(getActivity());
         versesView = view.findViewById(R.id.verses);

@@ -50,10 +50,8 @@ public class BookListFragment extends Fragment {
 
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_book_list, container, false);
-        oldTestamentBookList = (AutofitRecyclerView) view.findViewById(R.id.old_testerment_book_list);
-        newTestamentBookList = (AutofitRecyclerView) view.findViewById(R.id.new_testerment_book_list);
-
-        int height = oldTestamentBookList.getHeight();
+        oldTestamentBookList = view.findViewById(R.id.old_testerment_book_list);
+        newTestamentBookList = view.findViewById(R.id.new_testerment_book_list);
 
         // The adapters are attached empty; updateUiSuccess fills them through setBookList.
         oldTestamentBookListAdapter = new BookListAdapter(getActivity());

@@ -144,7 +144,7 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
         // tag format: book/chapter/verse
         String[] info_list = tag.split("/");
         int chapter = Integer.valueOf(info_list[1]);
-        int verses = Integer.valueOf(Integer.valueOf(info_list[2]));
+        int verses = Integer.valueOf(info_list[2]);
         String book = info_list[0];
         ((MainActivity) getContext()).showreference(book, chapter, verses);
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selnolio.yorubabible.R;
 import com.selnolio.yorubabible.includes.AppStorage;
 import com.selnolio.yorubabible.ui.adapter.NumberGridAdapter;
-import com.selnolio.yorubabible.ui.views.AutofitRecyclerView;
 import com.selnolio.yorubabible.xmlresponse.BookSchema;
 
 import java.util.List;
@@ -57,11 +56,11 @@ public class ChapterVerseFragment extends Fragment {
         switch (param) {
             case "verse_fragment":
                 view = inflater.inflate(R.layout.fragment_verse, container, false);
-                verseView = (AutofitRecyclerView) view.findViewById(R.id.verse_list);
+                verseView = view.findViewById(R.id.verse_list);
                 break;
             case "chapter_fragment":
                 view = inflater.inflate(R.layout.fragment_chapter, container, false);
-                chapterView = (AutofitRecyclerView) view.findViewById(R.id.chaper_list);
+                chapterView = view.findViewById(R.id.chaper_list);
                 break;
         }
 
